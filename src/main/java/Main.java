@@ -1,0 +1,49 @@
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+
+import javax.swing.JApplet;
+
+import org.valderex.widgets.DFrame;
+
+/**
+ * Runs as an applet or, through main, as a standalone window.
+ */
+public class Main extends JApplet {
+    private	static Main instance;
+    
+    public static Main getInstance() {
+    	return instance;
+    }
+    
+    public Main() {               
+        super();
+        // Set here because Store reads the code base through Main.getInstance() during init.
+        instance = this;
+        setPreferredSize(new Dimension(640, 480));
+    }
+
+    public void init() {
+	    // Put things into the store:
+            Store.load();
+            
+            setLayout(new BorderLayout()); 
+            GameArea ga = new GameArea();
+            add(ga);
+            // Gives GameArea its size before start() reads width and height.
+            validate();
+	    ga.start();
+	}
+
+    public static void main(String[] args) {
+        Main app = new Main();
+        // Outside a browser, init is called by hand.
+        app.init();
+        app.start();
+
+        DFrame frame = new DFrame();
+        frame.setContentPane(app);
+        frame.pack();
+        frame.setVisible(true);
+    }
+
+}

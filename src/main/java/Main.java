@@ -36,13 +36,17 @@ public class Main extends JApplet {
 
     public static void main(String[] args) {
         Main app = new Main();
-        // Outside a browser, init is called by hand.
-        app.init();
-        app.start();
+        // Outside a browser, the stub and the window are handed in here, as a browser does.
+        app.setStub(new StandaloneHost());
 
         DFrame frame = new DFrame();
         frame.setContentPane(app);
         frame.pack();
+        // Centred again now that pack has given the frame its size.
+        frame.setLocationRelativeTo(null);
+        // Outside a browser, init is called by hand.
+        app.init();
+        app.start();
         frame.setVisible(true);
     }
 

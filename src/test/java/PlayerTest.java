@@ -3,7 +3,6 @@ import static org.junit.Assert.assertEquals;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.geom.Point2D;
-import java.awt.image.BufferedImage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,8 +12,6 @@ import org.junit.Test;
  */
 public class PlayerTest {
 	
-	private static final BufferedImage screen = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
-
 	@BeforeClass
 	public static void startGame() throws InterruptedException {
 		Main.main(new String[0]);
@@ -102,7 +99,7 @@ public class PlayerTest {
 		for (Entity e: level.entities) {
 			e.cycle();
 		}
-		level.draw(screen.getGraphics(), 0, 0);
+		GameArea.getInstance().drawBuffer();
 	}
 	
 	private static int count(Level level, Class<?> type) {

@@ -165,7 +165,7 @@ public abstract class Entity {
 		double	x = p.x - pos.x,
 				y = p.y - pos.y;
 		
-		return (int)(Math.atan(y/x) / Math.PI * 24);
+		return (int)(Math.atan2(y, x) / Math.PI * 24);
 	}
 	
 	/**

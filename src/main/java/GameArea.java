@@ -125,6 +125,7 @@ class GameArea extends Canvas implements MouseListener, Runnable {
 		g.fillRect(0, 0, width, height);
 		
 		level.draw(g, x, y);
+		g.dispose();
 		
 		// Swap readable and writable buffers.
 		Image i = readBuffer;

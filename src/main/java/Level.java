@@ -4,6 +4,7 @@ import java.awt.Image;
 import java.awt.geom.Point2D;
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * A tile grid prerendered to one image, plus entities with queued adds and removes.
@@ -48,8 +49,8 @@ public class Level {
 		// Player.getInstance().
 		entities.add(new Player(new Point2D.Double(320, 240)));
 		
-		toAdd = new LinkedList<Entity>();
-		toRemove = new LinkedList<Entity>();
+		toAdd = new ConcurrentLinkedQueue<Entity>();
+		toRemove = new ConcurrentLinkedQueue<Entity>();
 		
 		
 		
@@ -82,7 +83,8 @@ public class Level {
 	}
 
 	public void addEntity(Entity e) {
-		// Queued so it can be called from cycle() while entities is being iterated.
+		// Queued so it can be called from cycle() while entities is being iterated, or from the
+		// event thread while the game thread drains the queue.
 		toAdd.offer(e);
 	}
 	

@@ -119,6 +119,7 @@ public class Store {
 			while ((line = br.readLine()) != null) {
 				levelarray.add(line.split(" "));
 			}
+			br.close();
 			
 			//fills the level tile 2d array with references to actual tiles
 			Tile[][] level = new Tile[levelarray.size()][levelarray.get(0).length];

@@ -81,6 +81,29 @@ public class PlayerTest {
 		assertEquals(0, count(level, Explosion.class));
 	}
 	
+	@Test
+	public void shotsFiredWhileTheGameLoopRunsAreAllAdded() throws InterruptedException {
+		final Level level = GameArea.getLevel();
+		KeyEvent space = new KeyEvent(GameArea.getInstance(), KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, ' ');
+		Thread loop = new Thread() {
+			public void run() {
+				while (!isInterrupted()) {
+					level.updateEntityList();
+				}
+			}
+		};
+		loop.start();
+		for (int i = 0; i < 5000; i++) {
+			GameArea.getInstance().getKeyListeners()[0].keyTyped(space);
+		}
+		loop.interrupt();
+		loop.join();
+		level.updateEntityList();
+		int added = count(level, Bullet.class);
+		level.entities.removeIf(e -> e instanceof Bullet);
+		assertEquals(5000, added);
+	}
+	
 	private static void key(int id, int code) {
 		KeyEvent e = new KeyEvent(GameArea.getInstance(), id, 0, 0, code, KeyEvent.CHAR_UNDEFINED);
 		for (KeyListener l: GameArea.getInstance().getKeyListeners()) {

@@ -13,7 +13,7 @@ public class Level {
 		
 	private Image image;
 	private Tile[][] tiles;
-	private Dimension ts;
+	private Dimension tileSize;
 	public final LinkedList<Entity> entities;
 	private Queue<Entity> toAdd, toRemove;
 	
@@ -23,17 +23,16 @@ public class Level {
 	public Level(Tile[][] tiles) {
 		this.tiles = tiles;
 		
-		// x holds the row count and y the column count.
-		int x = tiles.length;
-		int y = tiles[0].length;
+		int rows = tiles.length;
+		int columns = tiles[0].length;
 		
 		// Create image
 		Image i = tiles[0][0].image;
 		int w = i.getWidth(null);
 		int h = i.getHeight(null);
-		ts = new Dimension(w, h);
+		tileSize = new Dimension(w, h);
 		// E.g. 20 columns of 32-pixel tiles give a 640-pixel-wide image.
-		this.image = Store.newBufferedImage(w*y, h*x, false);
+		this.image = Store.newBufferedImage(w*columns, h*rows, false);
 		Graphics g = this.image.getGraphics();
 		
 		// Draw image
@@ -65,7 +64,7 @@ public class Level {
 	
 	public Tile getTileAt(Point2D.Double p) {
 		// Pixel coordinates divided by tile size give the tile indices.
-		return getTile((int) (p.x / ts.width), (int) (p.y / ts.height));
+		return getTile((int) (p.x / tileSize.width), (int) (p.y / tileSize.height));
 	}
 	
 	public Image getImage() {

@@ -5,10 +5,10 @@ import java.awt.geom.Point2D;
  */
 public class Explosion extends Entity {
 
-	public Explosion(Point2D.Double d) {
+	public Explosion(Point2D.Double centre) {
 		// Copies the point since the Entity constructor shifts it; radius 32 makes a 64-pixel box
-		// centred on d.
-		super(new Point2D.Double(d.getX(), d.getY()), 32);
+		// centred on that point.
+		super(new Point2D.Double(centre.getX(), centre.getY()), 32);
 		Sprite s = new Sprite(Store.getFrames("explosion"));
 		s.setFrameTime(30);
 		s.setLimit(1);

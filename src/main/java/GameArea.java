@@ -60,7 +60,7 @@ class GameArea extends Canvas implements MouseListener, Runnable {
 	 * Targets one frame per 25 ms (40 per second).
 	 */
 	public void run() {
-		long tm = 25;
+		long frameTime = 25;
 		long last = System.currentTimeMillis();
 		startTime = last;
 		// Ends once stop() clears thread.
@@ -79,7 +79,7 @@ class GameArea extends Canvas implements MouseListener, Runnable {
 			drawBuffer();
 			
 			// Wait until time for next frame
-			long delay = (last + tm) - System.currentTimeMillis();
+			long delay = (last + frameTime) - System.currentTimeMillis();
 			// When the frame already ran late, yields instead of sleeping.
 			if (delay <= 0) {
 				Thread.yield();

@@ -56,11 +56,11 @@ public class Store {
 	public static Image[] parse(Image img) {
 		BufferedImage orig = toBufferedImage(img);
 		final int h = orig.getHeight(null);
-		final int w = orig.getWidth(null) / h;
+		final int count = orig.getWidth(null) / h;
 		
-		Image[] res = new Image[w];
+		Image[] res = new Image[count];
 		
-		for (int i = 0; i < w; i++) {
+		for (int i = 0; i < count; i++) {
 			res[i] = orig.getSubimage(i * h, 0, h, h);
 		}
 		
@@ -162,7 +162,7 @@ public class Store {
 	
 	/**
 	 * Converts the Image to a BufferedImage.
-	 * @param image an Image object.
+	 * @param img an Image object.
 	 * @return a BufferedImage.
 	 */
 	public static BufferedImage toBufferedImage(Image img) { 

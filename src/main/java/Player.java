@@ -87,8 +87,7 @@ public class Player extends Entity implements KeyListener {
 	public void keyTyped(KeyEvent e) {
 		if (e.getKeyChar() == ' ') {
 			// Bullets start at the player's centre heading along the current direction.
-			Point2D.Double c = centre();
-			GameArea.getLevel().addEntity(new Bullet(c, direction));
+			GameArea.getLevel().addEntity(new Bullet(centre(), direction));
 		}
 	}
 }

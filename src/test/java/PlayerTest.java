@@ -54,7 +54,7 @@ public class PlayerTest {
 		player.cycle();
 		key(KeyEvent.KEY_RELEASED, KeyEvent.VK_UP);
 		assertEquals(stopped, player.getPosition());
-		Point2D.Double ahead = new Point2D.Double(player.centre().x + 11 + 4, player.centre().y);
+		Point2D.Double ahead = new Point2D.Double(player.centre().x + player.radius + 4, player.centre().y);
 		assertEquals("wall", GameArea.getLevel().getTileAt(ahead).type);
 	}
 	
